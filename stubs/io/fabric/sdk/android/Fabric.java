@@ -1,0 +1,15 @@
+// Stand-in for Fabric's set-up; reports nowhere.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    public static class Builder {
+        public Builder(Context context) {}
+        public Builder kits(Object... kits) { return this; }
+        public Builder debuggable(boolean debuggable) { return this; }
+        public Fabric build() { return new Fabric(); }
+    }
+
+    public static Fabric with(Fabric fabric) { return fabric; }
+}
