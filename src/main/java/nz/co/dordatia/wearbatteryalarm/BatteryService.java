@@ -78,6 +78,7 @@ public class BatteryService extends WearableListenerService {
                             // Payload is the text "true" or "false".
                             MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(mApiClient, node.getId(), "/POWER_CHECK_RESULT", (""+isCharging).getBytes()).await();
                         }
+                        mApiClient.disconnect();
                     }
                 }).start(); // end of thread for sending message
             } // onConnected

@@ -28,7 +28,7 @@ public class WearBatteryAlarmTest {
     private final RecieveBatteryService phone = Robolectric.setupService(RecieveBatteryService.class);
     private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
 
-    private String watchReply(int status) throws InterruptedException {
+    private String watchReply(int status) throws Exception {
         phone.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(EXTRA_STATUS, status));
         Robolectric.setupService(BatteryService.class).onMessageReceived(new MessageEvent("/POWER_CHECK", null));
         return replies.poll(5, TimeUnit.SECONDS);

@@ -19,6 +19,7 @@ public class GoogleApiClient {
     }
 
     public void connect() { connected = true; }
+    public void disconnect() { connected = false; }
     public boolean isConnected() { return connected; }
 
     public void registerConnectionCallbacks(ConnectionCallbacks callbacks) {
