@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
@@ -76,7 +75,7 @@ public class BatteryService extends WearableListenerService {
                         for(Node node : nodes.getNodes()) {
                             Log.d("BatteryService", "Sending to node "+ node.getDisplayName());
                             // Payload is the text "true" or "false".
-                            MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(mApiClient, node.getId(), "/POWER_CHECK_RESULT", (""+isCharging).getBytes()).await();
+                            Wearable.MessageApi.sendMessage(mApiClient, node.getId(), "/POWER_CHECK_RESULT", (""+isCharging).getBytes()).await();
                         }
                         mApiClient.disconnect();
                     }
